@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the old WeChat SDK's API (com.tencent.mm.sdk.openapi.IWXAPI), which is not served by
+ * any registry.
+ */
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelpay.PayReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean isWXAppSupportAPI();
+
+    boolean sendReq(PayReq req);
+}
