@@ -81,6 +81,8 @@ public class BackendServer {
             synchronized (this) {
                 answer = api(path.substring(5), request, exchange.getRequestURI().getQuery()).toString();
             }
+            // links in the seed are paths on this server
+            answer = answer.replaceAll("\"(/(loan|img|mall|auth)/[^\"]*)\"", "\"http://127.0.0.1:" + getPort() + "$1\"");
         } else {
             type = "text/html; charset=utf-8";
             answer = "<html><body><h3>" + path + "</h3><button onclick=\"AndroidBack.fromAndroid()\">返回</button></body></html>";
