@@ -14,9 +14,11 @@ import backend.BackendServer;
 
 import com.prisatia.user.activity.MainActivity;
 import com.prisatia.user.constant.NetConstantValue;
+import com.prisatia.user.model.ResponseBean;
 import com.prisatia.user.model.SignInBean;
 import com.prisatia.user.net.api.SignIn;
 import com.prisatia.user.net.base.BaseNetCallBack;
+import com.prisatia.user.net.base.NetBase;
 import com.prisatia.user.net.base.UserUtil;
 
 import net.alrozo.sdk.taobao.AlrozoManager;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,7 +73,7 @@ public abstract class AppTestBase {
     protected void signIn(String mobile, String password) throws Exception {
         final boolean[] done = {false};
         JSONObject json = new JSONObject().put("device_id", "test-device").put("mobile", mobile).put("password", password);
-        new SignIn(org.robolectric.RuntimeEnvironment.getApplication()).signIn(json, null, false, new BaseNetCallBack<SignInBean>() {
+        new SignIn(RuntimeEnvironment.getApplication()).signIn(json, null, false, new BaseNetCallBack<SignInBean>() {
             @Override
             public void onSuccess(SignInBean paramT) {
                 done[0] = true;
@@ -82,7 +85,27 @@ public abstract class AppTestBase {
             }
         });
         await(() -> done[0]);
-        UserUtil.setLoginPassword(org.robolectric.RuntimeEnvironment.getApplication(), password);
+        UserUtil.setLoginPassword(RuntimeEnvironment.getApplication(), password);
+    }
+
+    /** Registers a new user (all statuses "0") on the stand-in and signs in as that user. */
+    protected void registerAndSignIn(String mobile, String password) throws Exception {
+        final boolean[] done = {false};
+        new NetBase(RuntimeEnvironment.getApplication()).post(NetConstantValue.getRegisterUrl(),
+                new JSONObject().put("mobile", mobile).put("password", password), false, true, ResponseBean.class,
+                new BaseNetCallBack<ResponseBean>() {
+                    @Override
+                    public void onSuccess(ResponseBean paramT) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onFailure(String url, int errorType, int errorCode) {
+                        fail("register failed " + errorCode);
+                    }
+                });
+        await(() -> done[0]);
+        signIn(mobile, password);
     }
 
     protected static ActivityController<MainActivity> startMain() {
