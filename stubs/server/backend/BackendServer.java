@@ -204,6 +204,8 @@ public class BackendServer {
                 return selWithdrawals(me);
             case "getMsgList":
                 return msgList(me, str(req, "type"));
+            case "getAlipayUrl":
+                return alipay(req);
             case "getFaceId": {
                 JsonObject o = ok();
                 o.add("data", state.get("face_keys"));
@@ -257,8 +259,6 @@ public class BackendServer {
                 return bfVerify(me, req);
             case "getWeChatOrder":
                 return weChatOrder(me, req);
-            case "getAlipayUrl":
-                return alipay(me, req);
             case "getWithdrawalsBill": {
                 JsonObject o = ok();
                 o.addProperty("type", "1");
@@ -607,7 +607,7 @@ public class BackendServer {
         return data(d);
     }
 
-    private JsonObject alipay(JsonObject me, JsonObject req) {
+    private JsonObject alipay(JsonObject req) {
         JsonObject settings = state.getAsJsonObject("alipay");
         JsonObject d = new JsonObject();
         if ("2".equals(str(req, "alipay_type"))) {

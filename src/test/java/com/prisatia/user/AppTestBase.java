@@ -46,7 +46,20 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() throws Exception {
-        backend = new BackendServer(0, "stubs/seed.json");
+        startBackend("stubs/seed.json");
+    }
+
+    /** Restarts the stand-in on a copy of the seed with one text replaced. */
+    protected void restartBackendWithSeed(String from, String to) throws Exception {
+        backend.stop();
+        java.nio.file.Path seed = java.nio.file.Files.createTempFile("seed", ".json");
+        String text = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/seed.json")), "UTF-8");
+        java.nio.file.Files.write(seed, text.replace(from, to).getBytes("UTF-8"));
+        startBackend(seed.toString());
+    }
+
+    private void startBackend(String seed) throws Exception {
+        backend = new BackendServer(0, seed);
         NetConstantValue.BASE_URL = "http://127.0.0.1:" + backend.getPort() + "/";
         AlrozoManager.AUTH_URL = NetConstantValue.BASE_URL + "taobao/auth";
     }
