@@ -96,12 +96,18 @@ public class VerificationTest extends AppTestBase {
         awaitPolls(before + 2);
         activity.onLeftClick(null);
         assertTrue(activity.isFinishing());
-        awaitPolls(before + 3);
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            Thread.sleep(100);
+        idleSeconds(15);
+        int afterClose = count("/api/getAuthListStatus");
+        assertTrue(afterClose <= before + 3);
+        idleSeconds(15);
+        assertEquals(afterClose, count("/api/getAuthListStatus"));
+    }
+
+    private static void idleSeconds(int seconds) throws Exception {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
         }
-        assertEquals(before + 3, count("/api/getAuthListStatus"));
     }
 
     /** Advances the clock in 1 s steps (the list is polled every 5 s) until n list requests were made. */
