@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.prisatia.user.activity.CardInstructionActivity;
 import com.prisatia.user.activity.LoginActivity;
 import com.prisatia.user.activity.MainActivity;
 import com.prisatia.user.activity.MallWhiteBillActivity;
@@ -66,6 +67,8 @@ public class MyFragmentTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         main.findViewById(R.id.ll_wait_receive).performClick();
         assertEquals("state_send", nextStarted(main).getStringExtra("url_type"));
+        main.findViewById(R.id.iv_my_grade).performClick();
+        assertEquals(CardInstructionActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         main.findViewById(R.id.tv_wechat_name).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("example-account-", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

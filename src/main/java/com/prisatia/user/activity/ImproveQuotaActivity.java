@@ -342,7 +342,7 @@ public class ImproveQuotaActivity extends BaseActivity implements View.OnClickLi
             ToastUtil.showToast(mContext, "已认证");
         } else if (isContactsSave || mIsContactsPassByServer) {
             gotoAuthen("运营商认证", authenticationStatus.getData().getMobile_credit_pass().getUrl(),
-                    authenticationStatus.getData().getMb_mobile_pass().getStatus(), authenticationStatus.getData().getMobile_credit_pass().getNeed_id_card_pass());
+                    authenticationStatus.getData().getMobile_credit_pass().getStatus(), authenticationStatus.getData().getMobile_credit_pass().getNeed_id_card_pass());
         } else {
             //没有认证运营商,则上传联系人数据后可以进行运营商认证
             MobclickAgent.onEvent(mContext, "UploadPhoneContactBefore");

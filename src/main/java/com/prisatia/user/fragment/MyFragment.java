@@ -163,6 +163,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         tv_wechat_name.setOnClickListener(this);
         rl_withdraw_bill.setOnClickListener(this);
         rl_my_esq.setOnClickListener(this);
+        iv_my_grade.setOnClickListener(this);
 
         iv_msg_center.setOnClickListener(this);
         ll_login.setOnClickListener(this);
