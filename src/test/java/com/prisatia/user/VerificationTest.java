@@ -59,6 +59,8 @@ public class VerificationTest extends AppTestBase {
         ImproveQuotaActivity activity = open("goto_improve_for_change_status");
         assertEquals(2, ((ListView) activity.findViewById(R.id.lv_content1)).getCount());
         assertEquals(3, ((ListView) activity.findViewById(R.id.lv_content2)).getCount());
+        assertTrue(activity.findViewById(R.id.lv_content2).getLayoutParams().height
+                > activity.findViewById(R.id.lv_content1).getLayoutParams().height);
         TextView done = row(activity, R.id.lv_content1, 0);
         assertEquals("认证完成", done.getText().toString());
         assertEquals(activity.getColor(R.color.vertity_success), done.getCurrentTextColor());
