@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         for (int i = 0; i < tabs.length; i++) {
             if (tabs[i] == v) {
-                vp_main.setCurrentItem(i);
+                vp_main.setCurrentItem(i, false);
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.prisatia.user.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -9,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 标题栏：左侧返回、中间标题、右侧文字
+ * 标题栏：左侧返回（设置监听后显示）、中间标题、右侧文字
  */
 public class TitleBar extends LinearLayout implements View.OnClickListener {
     private TextView tv_left, tv_title, tv_right;
@@ -30,6 +29,7 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
         tv_title = addText(attrs == null ? "" : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"), 1);
         tv_title.setGravity(Gravity.CENTER);
         tv_right = addText("完成", 0);
+        tv_left.setVisibility(GONE);
         tv_right.setVisibility(GONE);
         tv_left.setOnClickListener(this);
         tv_right.setOnClickListener(this);
@@ -51,20 +51,18 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
         tv_right.setVisibility(visibility);
     }
 
+    /** The back text shows once a listener takes its clicks. */
     public void setListener(TitleBarListener listener) {
         mListener = listener;
+        tv_left.setVisibility(VISIBLE);
     }
 
     @Override
     public void onClick(View view) {
-        if (mListener != null) {
-            if (view == tv_left) {
-                mListener.onLeftClick(view);
-            } else {
-                mListener.onRightClick(view);
-            }
-        } else if (view == tv_left && getContext() instanceof Activity) {
-            ((Activity) getContext()).finish();
+        if (view == tv_left) {
+            mListener.onLeftClick(view);
+        } else if (mListener != null) {
+            mListener.onRightClick(view);
         }
     }
 }
