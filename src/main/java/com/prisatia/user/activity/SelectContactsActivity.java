@@ -1,8 +1,6 @@
 package com.prisatia.user.activity;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -10,6 +8,7 @@ import android.widget.ListView;
 
 import com.prisatia.user.R;
 import com.prisatia.user.base.BaseActivity;
+import com.prisatia.user.utils.UploadToServerUtil;
 import com.prisatia.user.view.TitleBar;
 
 import java.util.ArrayList;
@@ -20,7 +19,7 @@ import java.util.List;
  */
 public class SelectContactsActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     private ListView lv_list;
-    private final List<String[]> contacts = new ArrayList<>();
+    private List<String[]> contacts;
 
     @Override
     protected int setContentView() {
@@ -31,14 +30,10 @@ public class SelectContactsActivity extends BaseActivity implements AdapterView.
     protected void findViews() {
         ((TitleBar) findViewById(R.id.tb_title)).setTitle("选择联系人");
         lv_list = (ListView) findViewById(R.id.lv_list);
+        contacts = UploadToServerUtil.readContacts(this);
         List<String> rows = new ArrayList<>();
-        try (Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER},
-                null, null, null)) {
-            while (cursor != null && cursor.moveToNext()) {
-                contacts.add(new String[]{cursor.getString(0), cursor.getString(1)});
-                rows.add(cursor.getString(0) + "  " + cursor.getString(1));
-            }
+        for (String[] contact : contacts) {
+            rows.add(contact[0] + "  " + contact[1]);
         }
         lv_list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         lv_list.setEmptyView(findViewById(R.id.tv_empty));

@@ -14,6 +14,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 读取手机通讯录并上传到后台，结果通过 UploadCallBack 回调
  */
@@ -32,13 +35,26 @@ public class UploadToServerUtil extends NetBase {
         mCallBack = callBack;
     }
 
-    public void uploadContacts() {
-        JSONArray contacts = new JSONArray();
-        try (Cursor cursor = mContext.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+    /**
+     * 手机通讯录中的联系人，每项为 {姓名, 号码}
+     */
+    public static List<String[]> readContacts(Context context) {
+        List<String[]> contacts = new ArrayList<>();
+        try (Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER},
                 null, null, null)) {
             while (cursor != null && cursor.moveToNext()) {
-                contacts.put(new JSONObject().put("name", cursor.getString(0)).put("phone", cursor.getString(1)));
+                contacts.add(new String[]{cursor.getString(0), cursor.getString(1)});
+            }
+        }
+        return contacts;
+    }
+
+    public void uploadContacts() {
+        JSONArray contacts = new JSONArray();
+        try {
+            for (String[] contact : readContacts(mContext)) {
+                contacts.put(new JSONObject().put("name", contact[0]).put("phone", contact[1]));
             }
             JSONObject json = new JSONObject();
             json.put("customer_id", UserUtil.getId(mContext));
