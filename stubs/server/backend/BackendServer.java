@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend: a small HTTP + JSON server on this machine. Its state lives in
  * memory, seeded from stubs/seed.json; every answer is computed from that state and the request.
- * Each app request is a signed JSON POST to /api/<name>; pages (mall, auth, Taobao) are plain HTML.
+ * Each app request is a signed JSON POST to /api/<name>; pages (mall, auth, Taobao) are plain HTML,
+ * and the seed's .png paths are answered with the placeholder pictures in stubs/img.
  * Payment stays unpaid: repayment requests are recorded and answered with their status, no money
  * moves and no bill is marked paid. Face and ID checks are plain stand-ins that accept any photo.
  *
@@ -19,6 +20,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -75,6 +78,7 @@ public class BackendServer {
         String body = new String(readAll(exchange), StandardCharsets.UTF_8);
         String answer;
         String type = "application/json; charset=utf-8";
+        byte[] bytes;
         if (path.startsWith("/api/")) {
             JsonObject request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
             synchronized (this) {
@@ -82,13 +86,21 @@ public class BackendServer {
             }
             // links in the seed are paths on this server
             answer = answer.replaceAll("\"(/(loan|img|mall|auth)/[^\"]*)\"", "\"http://127.0.0.1:" + getPort() + "$1\"");
+            bytes = answer.getBytes(StandardCharsets.UTF_8);
+        } else if (path.endsWith(".png")) {
+            // placeholder art, a colour for each kind of picture
+            type = "image/png";
+            String kind = path.contains("banner") ? "banner" : path.contains("step") ? "step" : path.contains("logo") ? "logo" : "goods";
+            bytes = Files.readAllBytes(Paths.get("stubs", "img", kind + ".png"));
         } else {
             type = "text/html; charset=utf-8";
-            answer = "<html><body><h3>" + path + "</h3><button onclick=\"AndroidBack.fromAndroid()\">返回</button></body></html>";
+            synchronized (this) {
+                answer = page(exchange, path, params(exchange.getRequestURI().getRawQuery()));
+            }
+            bytes = answer.getBytes(StandardCharsets.UTF_8);
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(exchange.getResponseHeaders().containsKey("Location") ? 302 : 200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
@@ -136,8 +148,8 @@ public class BackendServer {
         }
     }
 
-    /** The app's signature: the non-list values sorted, joined, then the key, MD5. */
-    private boolean signed(JsonObject request) {
+    /** The app's (and the Taobao kit's) signature: the non-list values sorted, joined, then the key, MD5. */
+    private boolean signed(JsonObject request, String key) {
         List<String> values = new ArrayList<>();
         for (Map.Entry<String, JsonElement> entry : request.entrySet()) {
             if (!"sign".equals(entry.getKey()) && entry.getValue().isJsonPrimitive()) {
@@ -145,7 +157,7 @@ public class BackendServer {
             }
         }
         Collections.sort(values);
-        return md5(String.join("", values) + str(state, "sign_key")).equals(str(request, "sign"));
+        return md5(String.join("", values) + key).equals(str(request, "sign"));
     }
 
     private JsonObject user(String key, String value) {
@@ -174,10 +186,59 @@ public class BackendServer {
         return String.valueOf(++nextId);
     }
 
+    // ---- pages ----
+
+    private static JsonObject params(String rawQuery) throws IOException {
+        JsonObject o = new JsonObject();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            String[] kv = pair.split("=", 2);
+            o.addProperty(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        return o;
+    }
+
+    private static String html(String title, String body) {
+        return "<html><body><h3>" + title + "</h3>" + body + "<button onclick=\"AndroidBack.fromAndroid()\">返回</button></body></html>";
+    }
+
+    /**
+     * A verification item's page (its url with ?cid=) holds an 授权 link that records the check as done.
+     * The Taobao page checks the kit's signed parameters; its link records taobao_pass and sends the
+     * web view on to the kit's result address, which carries the result JSON.
+     */
+    private String page(HttpExchange exchange, String path, JsonObject params) throws IOException {
+        JsonObject u = user("id", str(params, "cid"));
+        String cid = "cid=" + URLEncoder.encode(str(params, "cid"), "UTF-8");
+        if (path.equals("/taobao/auth")) {
+            if (u == null || !signed(params, str(state, "taobao_sign_key"))) {
+                return html("授权被拒绝：签名错误", "");
+            }
+            return html("淘宝授权", "<a href=\"/taobao/auth/grant?" + cid + "\">授权</a>");
+        }
+        if (path.equals("/auth/grant") || path.equals("/taobao/auth/grant")) {
+            String item = path.startsWith("/taobao") ? "taobao_pass" : str(params, "item");
+            if (u == null || !state.getAsJsonObject("verify_items").has(item)) {
+                return html("授权失败", "");
+            }
+            u.getAsJsonObject("verify").addProperty(item, "1");
+            if (item.equals("taobao_pass")) {
+                exchange.getResponseHeaders().set("Location", "http://127.0.0.1:" + getPort() + "/taobao/auth/result?json="
+                        + URLEncoder.encode("{\"successful\":\"1\"}", "UTF-8"));
+            }
+            return html("授权成功", "");
+        }
+        for (Map.Entry<String, JsonElement> item : state.getAsJsonObject("verify_items").entrySet()) {
+            if (u != null && path.equals(str(item.getValue().getAsJsonObject(), "url"))) {
+                return html(path, "<a href=\"/auth/grant?item=" + item.getKey() + "&" + cid + "\">授权</a>");
+            }
+        }
+        return html(path, "");
+    }
+
     // ---- endpoints ----
 
     private JsonObject api(String name, JsonObject req, String query) {
-        if (!signed(req)) {
+        if (!signed(req, str(state, "sign_key"))) {
             return fail("403", "签名错误");
         }
         JsonObject me = user("id", str(req, "customer_id"));
@@ -471,7 +532,11 @@ public class BackendServer {
         JsonObject mine = me.getAsJsonObject("verify");
         for (Map.Entry<String, JsonElement> item : items.entrySet()) {
             String status = mine.has(item.getKey()) ? mine.get(item.getKey()).getAsString() : "0";
-            item.getValue().getAsJsonObject().addProperty("status", status);
+            JsonObject row = item.getValue().getAsJsonObject();
+            row.addProperty("status", status);
+            if (!str(row, "url").isEmpty()) {
+                row.addProperty("url", str(row, "url") + "?cid=" + str(me, "id"));
+            }
         }
         return data(items);
     }

@@ -79,6 +79,14 @@ public class MallTest extends AppTestBase {
         assertEquals("待还款", ((TextView) last.findViewById(R.id.tv_status)).getText().toString());
         repay.performClick();
         assertEquals(MallWhiteBillActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        for (int reload = 0; reload < 2; reload++) {
+            RecyclerView.Adapter<?> shown = timeline.getAdapter();
+            main.findViewById(R.id.tv_tab_borrow).performClick();
+            main.findViewById(R.id.tv_tab_mall).performClick();
+            await(() -> timeline.getAdapter() != shown);
+        }
+        assertEquals(1, timeline.getItemDecorationCount());
     }
 
     @Test

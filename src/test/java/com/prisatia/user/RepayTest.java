@@ -92,7 +92,10 @@ public class RepayTest extends AppTestBase {
         ((EditText) bank.findViewById(R.id.et_code)).setText("123456");
         bank.findViewById(R.id.bt_submit).performClick();
         await(bank::isFinishing);
-        assertEquals(RepayWithdrawalsSuccessActivity.class.getName(), nextStarted(bank).getComponent().getClassName());
+        Intent success = nextStarted(bank);
+        assertEquals(RepayWithdrawalsSuccessActivity.class.getName(), success.getComponent().getClassName());
+        TextView shown = (TextView) start(RepayWithdrawalsSuccessActivity.class, success).findViewById(R.id.tv_content);
+        assertTrue(shown.getText().toString().contains("金额：150.0\n"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,7 +28,12 @@ import net.alrozo.sdk.taobao.activity.AlrozoProtocolActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class VerificationTest extends AppTestBase {
 
@@ -96,13 +102,37 @@ public class VerificationTest extends AppTestBase {
         int before = count("/api/getAuthListStatus");
         shadowOf(activity).receiveResult(auth[0], Activity.RESULT_OK, null);
         awaitPolls(before + 2);
+        assertEquals("未完成", row(activity, R.id.lv_content1, 0).getText().toString());
+        authorise(auth[0].getStringExtra("url"));
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return "认证完成".equals(row(activity, R.id.lv_content1, 0).getText().toString());
+        });
+        int polled = count("/api/getAuthListStatus");
         activity.onLeftClick(null);
         assertTrue(activity.isFinishing());
         idleSeconds(15);
         int afterClose = count("/api/getAuthListStatus");
-        assertTrue(afterClose <= before + 3);
+        assertTrue(afterClose <= polled + 1);
         idleSeconds(15);
         assertEquals(afterClose, count("/api/getAuthListStatus"));
+    }
+
+    private static String fetch(URL url) throws Exception {
+        try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** Opens a check's page as a browser would and follows its 授权 link; returns where that link redirects. */
+    private static String authorise(String pageUrl) throws Exception {
+        String page = fetch(new URL(pageUrl));
+        Matcher link = Pattern.compile("href=\"([^\"]+)\">授权<").matcher(page);
+        assertTrue(page, link.find());
+        HttpURLConnection grant = (HttpURLConnection) new URL(new URL(pageUrl), link.group(1)).openConnection();
+        grant.setInstanceFollowRedirects(false);
+        grant.getResponseCode();
+        return grant.getHeaderField("Location");
     }
 
     private static void idleSeconds(int seconds) throws Exception {
@@ -174,8 +204,19 @@ public class VerificationTest extends AppTestBase {
         tap(activity, R.id.lv_content2, 0);
         Intent taobao = nextStarted(activity);
         assertEquals(AlrozoProtocolActivity.class.getName(), taobao.getComponent().getClassName());
-        shadowOf(activity).receiveResult(taobao, Activity.RESULT_OK,
-                new Intent().putExtra("net.alrozo.sdk.taobao.EXTRA_RESULT", "{\"successful\":\"1\"}"));
+        AlrozoProtocolActivity kit = start(AlrozoProtocolActivity.class, taobao);
+        WebView web = (WebView) kit.findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(fetch(new URL(url.replace("sign=", "sign=0"))).contains("签名错误"));
+        String result = authorise(url);
+        assertEquals("1", backend.state().getAsJsonArray("users").get(3).getAsJsonObject()
+                .getAsJsonObject("verify").get("taobao_pass").getAsString());
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, result));
+        assertTrue(kit.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(kit).getResultCode());
+        Intent data = shadowOf(kit).getResultIntent();
+        assertEquals("{\"successful\":\"1\"}", data.getStringExtra("net.alrozo.sdk.taobao.EXTRA_RESULT"));
+        shadowOf(activity).receiveResult(taobao, Activity.RESULT_OK, data);
         assertEquals("认证完成", row(activity, R.id.lv_content2, 0).getText().toString());
         assertEquals(3, optional.getCount());
     }

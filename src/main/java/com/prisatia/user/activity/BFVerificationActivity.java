@@ -1,5 +1,6 @@
 package com.prisatia.user.activity;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 银行还款验证：输入银行发送的验证码，确认后转到还款结果
+ * 银行还款验证：输入银行发送的验证码，确认后转到还款结果（金额由分换算为元）
  */
 public class BFVerificationActivity extends BaseActivity implements View.OnClickListener {
     private EditText et_code;
@@ -54,7 +55,9 @@ public class BFVerificationActivity extends BaseActivity implements View.OnClick
                         @Override
                         public void onSuccess(ResponseBean paramT) {
                             new SendBroadCastUtil(mContext).sendBroad("repay_withdrawal_success_action", null);
-                            gotoActivity(mContext, RepayWithdrawalsSuccessActivity.class, getIntent().getExtras());
+                            Bundle bundle = getIntent().getExtras();
+                            bundle.putString("amount", (Double.parseDouble(bundle.getString("amount")) / 100.00) + "");
+                            gotoActivity(mContext, RepayWithdrawalsSuccessActivity.class, bundle);
                             backActivity();
                         }
 

@@ -55,6 +55,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
     private SelWithdrawalsBean selWithdrawalsBean = new SelWithdrawalsBean();
     private ImageView im_banner;
     MallItemDecoration mallItemDecoration;
+    MallItemStatusDecoration mallItemStatusDecoration;
 
     //商城状态
     private TextView tv_status;
@@ -311,7 +312,10 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
         rv_mall_status.setVisibility(View.VISIBLE);
         rv_mall.setVisibility(View.GONE);
         rv_mall_status.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv_mall_status.addItemDecoration(new MallItemStatusDecoration(getActivity()));
+        if (mallItemStatusDecoration == null) {
+            mallItemStatusDecoration = new MallItemStatusDecoration(getActivity());
+            rv_mall_status.addItemDecoration(mallItemStatusDecoration);
+        }
         statusHeadView = getActivity().getLayoutInflater().inflate(R.layout.mall_order_layout, (ViewGroup) rv_mall_status.getParent(), false);
         statusTopLayout();
         MallStatusAdapter mallStatusAdapter = new MallStatusAdapter(orderStatusList);

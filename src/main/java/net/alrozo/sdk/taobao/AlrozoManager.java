@@ -22,6 +22,8 @@ public class AlrozoManager {
     /** 授权页地址，默认指向本机的后台 */
     public static String AUTH_URL = "http://127.0.0.1:8080/taobao/auth";
     public static final int REQUEST_CODE = 0xffff;
+    /** 授权结果（JSON）在返回 Intent 中的键；授权页最后转到 AUTH_URL + "/result?json=..." */
+    public static final String EXTRA_RESULT = "net.alrozo.sdk.taobao.EXTRA_RESULT";
 
     public static void startTaobaoAuth(Activity activity, String cid) {
         try {

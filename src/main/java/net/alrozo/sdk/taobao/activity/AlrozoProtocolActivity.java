@@ -2,8 +2,10 @@ package net.alrozo.sdk.taobao.activity;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -13,6 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import net.alrozo.sdk.taobao.AlrozoManager;
 import net.alrozo.sdk.taobao.utils.WECResourceUtil;
 
 /**
@@ -83,6 +86,11 @@ public class AlrozoProtocolActivity extends FragmentActivity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if (url.startsWith(AlrozoManager.AUTH_URL + "/result")) {
+				setResult(RESULT_OK, new Intent().putExtra(AlrozoManager.EXTRA_RESULT, Uri.parse(url).getQueryParameter("json")));
+				finish();
+				return true;
+			}
 			return false;
 		}
 		
