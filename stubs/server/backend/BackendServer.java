@@ -620,7 +620,8 @@ public class BackendServer {
             return fail("1", "没有要还的账单");
         }
         JsonObject consume = consumeData.get(0).getAsJsonObject();
-        String billId = str(consume.getAsJsonArray("installment_history").get(0).getAsJsonObject(), "id");
+        JsonObject installment = consume.getAsJsonArray("installment_history").get(0).getAsJsonObject();
+        String billId = str(installment, "id");
         JsonObject bill = find(me.getAsJsonArray("bills"), "id", billId);
         if (bill == null) {
             return fail("2", "账单不存在");
@@ -634,7 +635,7 @@ public class BackendServer {
         request.addProperty("bill_id", billId);
         request.addProperty("paytype", str(req, "paytype"));
         request.addProperty("type", query == null ? "" : query.replace("type=", ""));
-        request.addProperty("amount", str(bill, "amount"));
+        request.addProperty("amount", str(installment, "amount"));
         request.addProperty("status", 1);
         state.getAsJsonArray("repay_requests").add(request);
         JsonObject d = new JsonObject();

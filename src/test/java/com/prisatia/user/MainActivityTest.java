@@ -26,5 +26,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("我的", ((TextView) main.findViewById(R.id.tv_tab_my)).getText().toString());
         main.findViewById(R.id.tv_tab_mall).performClick();
         assertEquals(1, pager.getCurrentItem());
+
+        startMain().pause().stop().destroy();
     }
 }

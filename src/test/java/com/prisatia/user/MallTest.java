@@ -87,6 +87,11 @@ public class MallTest extends AppTestBase {
             await(() -> timeline.getAdapter() != shown);
         }
         assertEquals(1, timeline.getItemDecorationCount());
+        long loads = backend.requests().stream().filter("/api/getOrderStatus"::equals).count();
+        main.sendBroadcast(new Intent("cash_step_fresh_action"));
+        await(() -> backend.requests().stream().filter("/api/getOrderStatus"::equals).count() > loads);
+        Thread.sleep(200);
+        assertEquals(loads + 1, backend.requests().stream().filter("/api/getOrderStatus"::equals).count());
     }
 
     @Test
@@ -137,6 +142,20 @@ public class MallTest extends AppTestBase {
     }
 
     @Test
+    public void aWholeMultipleOfADecimalPriceBuysThatMany() throws Exception {
+        signIn("13800138000", "123456");
+        MallProModel product = new com.google.gson.Gson().fromJson(
+                "{\"id\":\"201\",\"goods_price\":\"0.1\",\"max_cash\":\"0.7\"}", MallProModel.class);
+        Intent order = new Intent().putExtra("mall_pro_data", product);
+        assertEquals("x7", ((TextView) start(MallOrderConfirmActivity.class, order).findViewById(R.id.tv_num)).getText().toString());
+        MallPayConfirmActivity pay = start(MallPayConfirmActivity.class, order);
+        pay.findViewById(R.id.tv_pay).performClick();
+        awaitStarted(pay);
+        JsonArray orders = backend.state().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("orders");
+        assertEquals("7", orders.get(0).getAsJsonObject().get("buy_num").getAsString());
+    }
+
+    @Test
     public void orderListLabelsAndTaps() throws Exception {
         signIn("13900139000", "654321");
         MallOrderActivity orders = start(MallOrderActivity.class, new Intent());
@@ -161,5 +180,17 @@ public class MallTest extends AppTestBase {
         layout(none);
         assertEquals(1, none.getAdapter().getItemCount());
         assertTrue(texts(none).contains("暂无数据"));
+
+        restartBackendWithSeed("\"order_status\": \"0\"", "\"order_status\": \"5\"");
+        signIn("13900139000", "654321");
+        RecyclerView rows = (RecyclerView) start(MallOrderActivity.class, new Intent()).findViewById(R.id.rv_order);
+        await(() -> rows.getAdapter() != null);
+        RecyclerView.ViewHolder failed = layout(rows).findViewHolderForAdapterPosition(0);
+        TextView status = (TextView) failed.itemView.findViewById(R.id.tv_status);
+        assertEquals("审核失败", status.getText().toString());
+        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(failed, 1);
+        assertEquals("前往还款", status.getText().toString());
+        assertEquals(rows.getResources().getColor(R.color.white), status.getCurrentTextColor());
+        assertTrue(status.getBackground() != null);
     }
 }

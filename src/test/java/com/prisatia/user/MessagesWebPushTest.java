@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -86,6 +88,16 @@ public class MessagesWebPushTest extends AppTestBase {
 
         WebView webView = (WebView) banner.findViewById(R.id.wv_content);
         ViewGroup parent = (ViewGroup) webView.getParent();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(mall + "missing.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return null; }
+        }, null);
+        assertEquals(parent, webView.getParent());
         shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "offline", mall + "activity.html");
         TextView retry = (TextView) parent.findViewById(R.id.tv_error);
         assertEquals(View.VISIBLE, retry.getVisibility());

@@ -53,6 +53,15 @@ public class MyFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void shownBeforeItsViewIsMadeFillsTheHeaderOnceMade() throws Exception {
+        signIn("13800138000", "123456");
+        MyFragment me = new MyFragment();
+        me.setUserVisibleHint(true);
+        startMain().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        assertEquals("138****000", ((TextView) me.getView().findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    @Test
     public void unverifiedUserShowsNoName() throws Exception {
         signIn("13800138000", "123456");
         UserUtil.setRealNameCreditStatus(org.robolectric.RuntimeEnvironment.getApplication(), "0");

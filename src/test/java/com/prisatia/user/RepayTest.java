@@ -54,6 +54,7 @@ public class RepayTest extends AppTestBase {
 
     @Test
     public void billOpensRepayWithItsAmountAndBankCardFirst() throws Exception {
+        restartBackendWithSeed("\"consume_amount\": \"15000\"", "\"consume_amount\": \"45000\"");
         RePayActivity repay = repay();
         assertEquals("150.0", ((TextView) repay.findViewById(R.id.tv_total_money)).getText().toString());
         assertEquals("建设银行(4321)", ((TextView) repay.findViewById(R.id.tv_bank_name)).getText().toString());
@@ -65,7 +66,9 @@ public class RepayTest extends AppTestBase {
         assertEquals("150.0", success.getStringExtra("amount"));
         assertEquals(1, success.getIntExtra("status", 0));
         assertTrue(repay.isFinishing());
-        assertEquals("7001", backend.state().getAsJsonArray("repay_requests").get(0).getAsJsonObject().get("bill_id").getAsString());
+        com.google.gson.JsonObject request = backend.state().getAsJsonArray("repay_requests").get(0).getAsJsonObject();
+        assertEquals("7001", request.get("bill_id").getAsString());
+        assertEquals("15000", request.get("amount").getAsString());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "repay_withdrawal_success_action".equals(i.getAction())));
     }

@@ -484,7 +484,9 @@ public class ImproveQuotaActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onFailure(String url, int errorType, int erroCode) {
-
+                    if (isNeedRepeat && repeatNum<=100) {
+                        repeatHandler.sendEmptyMessageDelayed(REPEAT,repeatTime);
+                    }
                 }
             });
         } catch (JSONException e) {
@@ -689,6 +691,7 @@ public class ImproveQuotaActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         isNeedRepeat = false;
+        repeatHandler.removeMessages(REPEAT);
         super.onDestroy();
         if (mContactsInfoBroadcastReciver != null) {
             unregisterReceiver(mContactsInfoBroadcastReciver);

@@ -18,6 +18,9 @@ import com.prisatia.user.utils.MainUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * 订单确认页
  */
@@ -52,12 +55,12 @@ public class MallOrderConfirmActivity extends BaseActivity implements View.OnCli
         proDate = (MallProModel) getIntent().getSerializableExtra("mall_pro_data");
         tv_desc.setText(proDate.getGoods_description());
 
-        // Quantity is max_cash divided by goods_price. For example, "300" / "100" gives 3.0, shown
+        // Quantity is max_cash divided by goods_price. For example, "300" / "100" gives 3, shown
         // as "x3". Both strings must parse as numbers.
-        Double num = Double.parseDouble(proDate.getMax_cash())/Double.parseDouble(proDate.getGoods_price());
+        BigDecimal num = new BigDecimal(proDate.getMax_cash()).divide(new BigDecimal(proDate.getGoods_price()), 0, RoundingMode.DOWN);
 
-        // Keeps only the digits before "." and so truncates rather than rounds: 2.5 becomes "2".
-        String numStr = num.toString().substring(0,num.toString().indexOf("."));
+        // Truncates rather than rounds: 2.5 becomes "2".
+        String numStr = num.toPlainString();
 
         tv_num.setText("x"+numStr);
         tv_money.setText("¥"+ proDate.getGoods_price());

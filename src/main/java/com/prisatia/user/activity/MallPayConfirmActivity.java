@@ -20,6 +20,9 @@ import com.prisatia.user.utils.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * 订单付款
  */
@@ -64,9 +67,9 @@ public class MallPayConfirmActivity extends BaseActivity implements View.OnClick
 
         // Same quantity as the confirm screen, so buy_num matches the "x" count shown there. For
         // example, 300 / 100 sends "3".
-        Double num = Double.parseDouble(proDate.getMax_cash())/Double.parseDouble(proDate.getGoods_price());
+        BigDecimal num = new BigDecimal(proDate.getMax_cash()).divide(new BigDecimal(proDate.getGoods_price()), 0, RoundingMode.DOWN);
 
-        String numStr = num.toString().substring(0,num.toString().indexOf("."));
+        String numStr = num.toPlainString();
 
         JSONObject jsonObject = new JSONObject();
         try {

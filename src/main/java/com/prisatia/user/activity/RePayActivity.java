@@ -282,9 +282,7 @@ public class RePayActivity extends BaseActivity implements View.OnClickListener 
                         List<InstallmentHistoryBean> installmentHistoryBeanList = new ArrayList<>();
                         InstallmentHistoryBean installmentHistoryBean = new InstallmentHistoryBean();
                         installmentHistoryBean.setId(repayData.getId());
-                        // Here the installment amount is taken from consume_amount, while the
-                        // display and the success screen use getAmount.
-                        installmentHistoryBean.setAmount(repayData.getConsume_amount());
+                        installmentHistoryBean.setAmount(repayData.getAmount());
                         installmentHistoryBean.setRepay_date(repayData.getRepayment_time());
                         installmentHistoryBean.setOverdue_amount(repayData.getOverdue_amount());
                         installmentHistoryBeanList.add(installmentHistoryBean);

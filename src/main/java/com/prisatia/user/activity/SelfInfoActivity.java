@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -145,7 +146,7 @@ public class SelfInfoActivity extends BaseActivity implements View.OnClickListen
                     String companyPhone = et_company_phone.getEditTextString();
                     String selfAddressDetail = et_detail_address.getEditTextString();
                     String companyAddressDetail = et_company_detail_address.getEditTextString();
-                    if ("".equals(selfBigAddress) || "".equals(companyBigAddress) || "".equals(selfAddressDetail)
+                    if (TextUtils.isEmpty(selfBigAddress) || TextUtils.isEmpty(companyBigAddress) || "".equals(selfAddressDetail)
                             || "".equals(companyAddressDetail) || "".equals(companyName) || "".equals(companyPhone)
                             || "".equals(qqNum)) {
                         ToastUtil.showToast(mContext, "请填写完整");

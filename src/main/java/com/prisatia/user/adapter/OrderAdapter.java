@@ -37,9 +37,13 @@ public class OrderAdapter extends BaseQuickAdapter<MallProModel,BaseViewHolder> 
        // Any other value, including null, hides the status view.
        if("0".equals(item.getOrder_status())){
             helper.setText(R.id.tv_status,"申请退款").addOnClickListener(R.id.tv_status);
+            tv_status.setTextColor(mContext.getResources().getColor(R.color.white));
+            tv_status.setBackgroundResource(R.drawable.select_bt);
             tv_status.setVisibility(View.VISIBLE);
         }else if("3".equals(item.getOrder_status())){
             helper.setText(R.id.tv_status,"前往还款").addOnClickListener(R.id.tv_status);
+            tv_status.setTextColor(mContext.getResources().getColor(R.color.white));
+            tv_status.setBackgroundResource(R.drawable.select_bt);
             tv_status.setVisibility(View.VISIBLE);
         }else if("1".equals(item.getOrder_status())){
             helper.setText(R.id.tv_status,"退款审核中");

@@ -65,6 +65,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
     private OrderStatusModel.OrderInfoBean orderInfoBean;
     private View statusHeadView;
     private MallReciver mMallReciver = new MallReciver();
+    private boolean isRegistered;
     private boolean isResume;
     private boolean isVisible;
     private TitleBar titleBar;
@@ -352,6 +353,9 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void registerReceiver() {
+        if (isRegistered) {
+            return;
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("login_success_action");
         intentFilter.addAction("withdrals_order_success_action");
@@ -364,11 +368,14 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
         // Registered on mContext, while onDestroy unregisters through getActivity(). Both must
         // refer to the same registration.
         mContext.registerReceiver(mMallReciver, intentFilter);
+        isRegistered = true;
     }
 
     @Override
     public void onDestroy() {
-        getActivity().unregisterReceiver(mMallReciver);
+        if (isRegistered) {
+            getActivity().unregisterReceiver(mMallReciver);
+        }
         super.onDestroy();
     }
 

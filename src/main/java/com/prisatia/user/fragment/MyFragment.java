@@ -109,9 +109,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The header is refreshed each time the page becomes visible. Login state may have changed
-        // on another screen since the last refresh.
-        if (isVisibleToUser) {
+        // The header is refreshed each time the page becomes visible once its views exist (a page
+        // made while visible is refreshed in initVariable). Login state may have changed on
+        // another screen since the last refresh.
+        if (isVisibleToUser && tv_phone != null) {
             //页面被显示的时候执行的操作,进行刷新
             initStatusView();
         }
@@ -121,6 +122,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     protected void initVariable() {
         // This uses tv_wechat_name, so it must run only after findViews has bound it.
         tv_wechat_name.setText("微信公众号：示例品牌（" + wechatName + ")");
+        if (getUserVisibleHint()) {
+            initStatusView();
+        }
     }
 
     @Override

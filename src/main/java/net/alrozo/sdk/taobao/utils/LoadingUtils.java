@@ -63,7 +63,7 @@ public class LoadingUtils {
 				tvText.setText(text);
 				tvText.setVisibility(View.VISIBLE);
 			} else {
-				tvText.setVisibility(View.VISIBLE);
+				tvText.setVisibility(View.GONE);
 			}
 			mDialog.setContentView(contentView);
 			mDialog.setCancelable(false);
