@@ -121,6 +121,11 @@ public abstract class AppTestBase {
         signIn(mobile, password);
     }
 
+    /** How many requests the stand-in has had for the path. */
+    protected int count(String path) {
+        return (int) backend.requests().stream().filter(path::equals).count();
+    }
+
     protected static ActivityController<MainActivity> startMain() {
         return Robolectric.buildActivity(MainActivity.class).setup();
     }

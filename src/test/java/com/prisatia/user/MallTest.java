@@ -87,11 +87,11 @@ public class MallTest extends AppTestBase {
             await(() -> timeline.getAdapter() != shown);
         }
         assertEquals(1, timeline.getItemDecorationCount());
-        long loads = backend.requests().stream().filter("/api/getOrderStatus"::equals).count();
+        int loads = count("/api/getOrderStatus");
         main.sendBroadcast(new Intent("cash_step_fresh_action"));
-        await(() -> backend.requests().stream().filter("/api/getOrderStatus"::equals).count() > loads);
+        await(() -> count("/api/getOrderStatus") > loads);
         Thread.sleep(200);
-        assertEquals(loads + 1, backend.requests().stream().filter("/api/getOrderStatus"::equals).count());
+        assertEquals(loads + 1, count("/api/getOrderStatus"));
     }
 
     @Test

@@ -150,10 +150,6 @@ public class VerificationTest extends AppTestBase {
         });
     }
 
-    private int count(String path) {
-        return (int) backend.requests().stream().filter(path::equals).count();
-    }
-
     @Test
     public void faceCheckAfterTheRestSetsItsStatus() throws Exception {
         signIn("13700137000", "111111");
