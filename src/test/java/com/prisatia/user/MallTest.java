@@ -188,7 +188,7 @@ public class MallTest extends AppTestBase {
         RecyclerView.ViewHolder failed = layout(rows).findViewHolderForAdapterPosition(0);
         TextView status = (TextView) failed.itemView.findViewById(R.id.tv_status);
         assertEquals("审核失败", status.getText().toString());
-        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(failed, 1);
+        rows.getAdapter().bindViewHolder(failed, 1);
         assertEquals("前往还款", status.getText().toString());
         assertEquals(rows.getResources().getColor(R.color.white), status.getCurrentTextColor());
         assertTrue(status.getBackground() != null);

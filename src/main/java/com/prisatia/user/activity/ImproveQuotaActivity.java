@@ -136,7 +136,7 @@ public class ImproveQuotaActivity extends BaseActivity implements View.OnClickLi
         ll_container = (LinearLayout) findViewById(R.id.ll_container);
         lv_content1 = (ListView) findViewById(R.id.lv_content1);
         lv_content2 = (ListView) findViewById(R.id.lv_content2);
-        ll_add_score = (View) findViewById(R.id.ll_add_score);
+        ll_add_score = findViewById(R.id.ll_add_score);
     }
 
     @Override
@@ -618,10 +618,10 @@ public class ImproveQuotaActivity extends BaseActivity implements View.OnClickLi
                     initView();
                 }
                 break;
-            case 0xffff://淘宝认证返回
+            case AlrozoManager.REQUEST_CODE://淘宝认证返回
                 if(resultCode==Activity.RESULT_OK) {
                     //返回结果为JSON字符串
-                    String result = data.getStringExtra("net.alrozo.sdk.taobao.EXTRA_RESULT");
+                    String result = data.getStringExtra(AlrozoManager.EXTRA_RESULT);
                     AlrozoTaobaoResult alrozoTaobaoResult = GsonUtil.json2bean(result, AlrozoTaobaoResult.class);
                     LogUtil.d("ret", "taobaoauth=" + result);
                     if("1".equals(alrozoTaobaoResult.getSuccessful())){
