@@ -79,10 +79,10 @@ public class ImproveQuotaActivity extends BaseActivity implements View.OnClickLi
     private int repeatTime = 5000;//轮询时间,单位毫秒
     private int repeatNum=0;//查询次数,超过100次轮询自动关闭
     private final int REPEAT = 0x83;
-    private VerifyItemAdapter verifyItemAdapter;
-    private VerifyItemAdapter verifyItemAdapter2;
-    private List<VerifyStatusItemBean> verifyList1 = new ArrayList<>();
-    private List<VerifyStatusItemBean> verifyList2 = new ArrayList<>();
+    private VerifyItemAdapter requiredVerifyAdapter;
+    private VerifyItemAdapter optionalVerifyAdapter;
+    private List<VerifyStatusItemBean> requiredVerifyList = new ArrayList<>();
+    private List<VerifyStatusItemBean> optionalVerifyList = new ArrayList<>();
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBundle = getIntent().getExtras();
@@ -91,10 +91,10 @@ public class ImproveQuotaActivity extends BaseActivity implements View.OnClickLi
             refreshStatus(false);
             fromType = mBundle.getString("goto_improve_from_type_key");
             initTitleBar();//设置标题
-            verifyItemAdapter = new VerifyItemAdapter(mContext,verifyList1);
-            verifyItemAdapter2 = new VerifyItemAdapter(mContext,verifyList2);
-            lv_content1.setAdapter(verifyItemAdapter);
-            lv_content2.setAdapter(verifyItemAdapter2);
+            requiredVerifyAdapter = new VerifyItemAdapter(mContext,requiredVerifyList);
+            optionalVerifyAdapter = new VerifyItemAdapter(mContext,optionalVerifyList);
+            lv_content1.setAdapter(requiredVerifyAdapter);
+            lv_content2.setAdapter(optionalVerifyAdapter);
             getSelectStatus();
             initView();
             refreshStatus(false);
@@ -150,7 +150,7 @@ public class ImproveQuotaActivity extends BaseActivity implements View.OnClickLi
         //认证点击事件
         lv_content1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                VerifyStatusItemBean data = verifyList1.get(position);
+                VerifyStatusItemBean data = requiredVerifyList.get(position);
                 switch (data.getName()) {
                     case "verify_mobile":
                         //进入运营商认证界面
@@ -188,7 +188,7 @@ public class ImproveQuotaActivity extends BaseActivity implements View.OnClickLi
         });
         lv_content2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                VerifyStatusItemBean data = verifyList2.get(position);
+                VerifyStatusItemBean data = optionalVerifyList.get(position);
                 switch (data.getName()) {
                     case "verify_mobile":
                         //进入运营商认证界面
@@ -326,7 +326,7 @@ public class ImproveQuotaActivity extends BaseActivity implements View.OnClickLi
 
     private boolean isVerifyAll() {
         boolean result = true;
-        for (VerifyStatusItemBean bean : verifyList1) {
+        for (VerifyStatusItemBean bean : requiredVerifyList) {
             if (!"1".equals(bean.getStatus())) {
                 result = false;
             }
@@ -496,9 +496,9 @@ public class ImproveQuotaActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void analysisData(AuthenticationStatus paramT) {
-        verifyList1.clear();
-        verifyList2.clear();
-        //必须认证的填充verifyList1,其余认证填充verifyList2
+        requiredVerifyList.clear();
+        optionalVerifyList.clear();
+        //必须认证的填充requiredVerifyList,其余认证填充optionalVerifyList
 
         //运营商认证
         AuthenticationStatus.MobileCreditBean mobileCredit = paramT.getData().getMobile_credit_pass();
@@ -509,9 +509,9 @@ public class ImproveQuotaActivity extends BaseActivity implements View.OnClickLi
             verifyStatusItemBean.setUrl(mobileCredit.getUrl());
             verifyStatusItemBean.setNeed_id_card_pass(mobileCredit.getNeed_id_card_pass());
             if ("1".equals(mobileCredit.getIs_force())) {
-                verifyList1.add(verifyStatusItemBean);
+                requiredVerifyList.add(verifyStatusItemBean);
             } else {
-                verifyList2.add(verifyStatusItemBean);
+                optionalVerifyList.add(verifyStatusItemBean);
             }
         }
         //淘宝认证
@@ -522,9 +522,9 @@ public class ImproveQuotaActivity extends BaseActivity implements View.OnClickLi
             verifyStatusItemBean.setStatus(taobaoCredit.getStatus());
             verifyStatusItemBean.setNeed_id_card_pass(taobaoCredit.getNeed_id_card_pass());
             if ("1".equals(taobaoCredit.getIs_force())) {
-                verifyList1.add(verifyStatusItemBean);
+                requiredVerifyList.add(verifyStatusItemBean);
             } else {
-                verifyList2.add(verifyStatusItemBean);
+                optionalVerifyList.add(verifyStatusItemBean);
             }
         }
         //京东认证
@@ -536,9 +536,9 @@ public class ImproveQuotaActivity extends BaseActivity implements View.OnClickLi
             verifyStatusItemBean.setUrl(jdCredit.getUrl());
             verifyStatusItemBean.setNeed_id_card_pass(jdCredit.getNeed_id_card_pass());
             if ("1".equals(jdCredit.getIs_force())) {
-                verifyList1.add(verifyStatusItemBean);
+                requiredVerifyList.add(verifyStatusItemBean);
             } else {
-                verifyList2.add(verifyStatusItemBean);
+                optionalVerifyList.add(verifyStatusItemBean);
             }
         }
         //芝麻认证
@@ -550,9 +550,9 @@ public class ImproveQuotaActivity extends BaseActivity implements View.OnClickLi
             verifyStatusItemBean.setUrl(zhimaCredit.getUrl());
             verifyStatusItemBean.setNeed_id_card_pass(zhimaCredit.getNeed_id_card_pass());
             if ("1".equals(zhimaCredit.getIs_force())) {
-                verifyList1.add(verifyStatusItemBean);
+                requiredVerifyList.add(verifyStatusItemBean);
             } else {
-                verifyList2.add(verifyStatusItemBean);
+                optionalVerifyList.add(verifyStatusItemBean);
             }
         }
         //支付宝认证
@@ -564,9 +564,9 @@ public class ImproveQuotaActivity extends BaseActivity implements View.OnClickLi
             verifyStatusItemBean.setUrl(zhifubao.getUrl());
             verifyStatusItemBean.setNeed_id_card_pass(zhifubao.getNeed_id_card_pass());
             if ("1".equals(zhifubao.getIs_force())) {
-                verifyList1.add(verifyStatusItemBean);
+                requiredVerifyList.add(verifyStatusItemBean);
             } else {
-                verifyList2.add(verifyStatusItemBean);
+                optionalVerifyList.add(verifyStatusItemBean);
             }
         }
         //通话记录认证
@@ -578,14 +578,14 @@ public class ImproveQuotaActivity extends BaseActivity implements View.OnClickLi
             verifyStatusItemBean.setUrl(mbModile.getUrl());
             verifyStatusItemBean.setNeed_id_card_pass(mbModile.getNeed_id_card_pass());
             if ("1".equals(mbModile.getIs_force())) {
-                verifyList1.add(verifyStatusItemBean);
+                requiredVerifyList.add(verifyStatusItemBean);
             } else {
-                verifyList2.add(verifyStatusItemBean);
+                optionalVerifyList.add(verifyStatusItemBean);
             }
         }
-        verifyItemAdapter.notifyDataSetChanged();
-        verifyItemAdapter2.notifyDataSetChanged();
-        if (verifyList2.size() > 0) {
+        requiredVerifyAdapter.notifyDataSetChanged();
+        optionalVerifyAdapter.notifyDataSetChanged();
+        if (optionalVerifyList.size() > 0) {
             ll_add_score.setVisibility(View.VISIBLE);
         }
         MainActivity.setListViewHeightBasedOnChildren(lv_content1);
