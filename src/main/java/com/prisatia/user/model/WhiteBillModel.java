@@ -19,14 +19,12 @@ public class WhiteBillModel {
         private String id;
         private String consume_id;
         private String amount;
-        private String consume_amount;
         private String overdue_amount;
         private String repayment_time;
 
         public String getId() { return id; }
         public String getConsume_id() { return consume_id; }
         public String getAmount() { return amount; }
-        public String getConsume_amount() { return consume_amount; }
         public String getOverdue_amount() { return overdue_amount; }
         public String getRepayment_time() { return repayment_time; }
     }
