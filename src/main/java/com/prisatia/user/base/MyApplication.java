@@ -5,9 +5,6 @@ import android.app.Application;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +14,6 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         JPushInterface.init(this);
     }
 
