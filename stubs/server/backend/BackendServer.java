@@ -161,12 +161,7 @@ public class BackendServer {
     }
 
     private JsonObject user(String key, String value) {
-        for (JsonElement e : state.getAsJsonArray("users")) {
-            if (str(e.getAsJsonObject(), key).equals(value) && !value.isEmpty()) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return value.isEmpty() ? null : find(state.getAsJsonArray("users"), key, value);
     }
 
     private JsonObject find(JsonArray array, String key, String value) {
@@ -176,6 +171,14 @@ public class BackendServer {
             }
         }
         return null;
+    }
+
+    /** The object's array under key, made empty on first use. */
+    private static JsonArray listOf(JsonObject o, String key) {
+        if (!o.has(key)) {
+            o.add(key, new JsonArray());
+        }
+        return o.getAsJsonArray(key);
     }
 
     private static String now() {
@@ -403,14 +406,11 @@ public class BackendServer {
         if (product == null) {
             return fail("1", "产品不存在");
         }
-        if (!state.has("applications")) {
-            state.add("applications", new JsonArray());
-        }
         JsonObject application = new JsonObject();
         application.addProperty("mobile", str(req, "mobile"));
         application.addProperty("app_id", str(req, "app_id"));
         application.addProperty("time", now());
-        state.getAsJsonArray("applications").add(application);
+        listOf(state, "applications").add(application);
         int count = Integer.parseInt(str(product, "sum_download")) + 1;
         product.addProperty("sum_download", String.valueOf(count));
         return ok();
@@ -442,9 +442,9 @@ public class BackendServer {
             JsonArray timeline = new JsonArray();
             for (JsonElement status : order.getAsJsonArray("timeline")) {
                 JsonObject step = new JsonObject();
-                int s = Integer.parseInt(status.getAsString());
-                step.addProperty("title", STATUS_TITLES[Math.min(s, 10)]);
-                step.addProperty("desc", "订单 " + str(order, "order_id") + " " + STATUS_TITLES[Math.min(s, 10)]);
+                String title = STATUS_TITLES[Math.min(Integer.parseInt(status.getAsString()), 10)];
+                step.addProperty("title", title);
+                step.addProperty("desc", "订单 " + str(order, "order_id") + " " + title);
                 step.addProperty("add_time", str(order, "final_time"));
                 timeline.add(step);
             }
@@ -458,14 +458,11 @@ public class BackendServer {
         if (!status.matches("\\d+")) {
             return fail("1", "状态错误");
         }
-        if (!me.has("order_status_log")) {
-            me.add("order_status_log", new JsonArray());
-        }
         JsonObject entry = new JsonObject();
         entry.addProperty("order_id", str(req, "order_id"));
         entry.addProperty("goods_id", str(req, "goods_id"));
         entry.addProperty("status", status);
-        me.getAsJsonArray("order_status_log").add(entry);
+        listOf(me, "order_status_log").add(entry);
         JsonObject order = find(me.getAsJsonArray("orders"), "order_id", str(req, "order_id"));
         if (order != null) {
             order.addProperty("status", status);
@@ -626,9 +623,6 @@ public class BackendServer {
         if (bill == null) {
             return fail("2", "账单不存在");
         }
-        if (!state.has("repay_requests")) {
-            state.add("repay_requests", new JsonArray());
-        }
         JsonObject request = new JsonObject();
         request.addProperty("repay_id", newId());
         request.addProperty("customer_id", str(me, "id"));
@@ -637,7 +631,7 @@ public class BackendServer {
         request.addProperty("type", query == null ? "" : query.replace("type=", ""));
         request.addProperty("amount", str(installment, "amount"));
         request.addProperty("status", 1);
-        state.getAsJsonArray("repay_requests").add(request);
+        listOf(state, "repay_requests").add(request);
         JsonObject d = new JsonObject();
         d.addProperty("status", 1);
         d.addProperty("repay_id", str(request, "repay_id"));
@@ -645,7 +639,7 @@ public class BackendServer {
     }
 
     private JsonObject bfVerify(JsonObject me, JsonObject req) {
-        JsonObject request = state.has("repay_requests") ? find(state.getAsJsonArray("repay_requests"), "repay_id", str(req, "repay_id")) : null;
+        JsonObject request = find(listOf(state, "repay_requests"), "repay_id", str(req, "repay_id"));
         if (request == null || !str(request, "customer_id").equals(str(me, "id"))) {
             return fail("1", "还款请求不存在");
         }
@@ -665,10 +659,7 @@ public class BackendServer {
         d.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
         d.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         d.addProperty("sign", md5(str(d, "partnerid") + str(d, "prepayid") + str(d, "noncestr") + str(d, "timestamp")));
-        if (!state.has("wechat_orders")) {
-            state.add("wechat_orders", new JsonArray());
-        }
-        state.getAsJsonArray("wechat_orders").add(d);
+        listOf(state, "wechat_orders").add(d);
         return data(d);
     }
 
